@@ -1,0 +1,17 @@
+package dalvaro.model;
+
+import dalvaro.utilities.Utils;
+
+public class DocumentFactory implements DocumentFactoryIf {
+	/**
+	 * Creates an instance of AbstractDocument.
+	 * @param   discriminator the document address
+	 */
+	
+	public MutableDocumentIf createDocument(String discriminator) {
+		MutableDocumentIf mdi = null;
+		if ((Utils.getExtension(discriminator).equals("html"))||(Utils.getExtension(discriminator).equals("htm")))
+			mdi = new HtmlDocument(discriminator);		
+		return mdi;
+	}
+}

@@ -1,0 +1,5 @@
+package dalvaro.model;
+
+public interface DocumentFactoryIf {
+    MutableDocumentIf createDocument(String discriminator);	
+}
