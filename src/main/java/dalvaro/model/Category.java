@@ -1,5 +1,7 @@
 package dalvaro.model;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -53,6 +55,7 @@ public class Category implements MutableCategoryIf, Observer, Publishable  {
 	}
 
 	private void buildTerms() {
+		terms.clear();
 		Iterator dkIt = dk.iterator();
 		// traverse the set of document belonging to the category
 		while (dkIt.hasNext()) {
@@ -175,6 +178,7 @@ public class Category implements MutableCategoryIf, Observer, Publishable  {
 
 	private void calcPresence() {
 		//calculate presence
+		presence.clear();
 		Iterator termIt = terms.keySet().iterator();
 		while (termIt.hasNext()) {
 			String keyTerm = (String)termIt.next();
@@ -185,6 +189,12 @@ public class Category implements MutableCategoryIf, Observer, Publishable  {
 		
 	}	
 	
+	/* The keeper's observers are not serialized: observe it again */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		dk.addObserver(this);
+	}
+
 	public Object publish() {
 		return new Object();	
 	}
