@@ -10,7 +10,7 @@ public class DocumentFactory implements DocumentFactoryIf {
 	
 	public MutableDocumentIf createDocument(String discriminator) {
 		MutableDocumentIf mdi = null;
-		if ((Utils.getExtension(discriminator).equals("html"))||(Utils.getExtension(discriminator).equals("htm")))
+		if (("html".equals(Utils.getExtension(discriminator)))||("htm".equals(Utils.getExtension(discriminator))))
 			mdi = new HtmlDocument(discriminator);		
 		return mdi;
 	}

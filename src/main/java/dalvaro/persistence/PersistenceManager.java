@@ -26,6 +26,7 @@ public class PersistenceManager {
 		try {
 			Class.forName(driver);
 			connection = DriverManager.getConnection(dbname);
+			connection.createStatement().executeUpdate("create table if not exists CATEGORIES (id, cat)");
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
