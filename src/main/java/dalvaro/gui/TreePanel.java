@@ -4,6 +4,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.Observable;
 import java.util.Observer;
@@ -12,9 +13,11 @@ import java.util.Set;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
@@ -25,6 +28,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import dalvaro.model.AbstractDocument;
 import dalvaro.model.Category;
+import dalvaro.model.ImmutableDocumentIf;
 import dalvaro.model.Profile;
 
 public class TreePanel extends JPanel implements Observer {
@@ -61,6 +65,7 @@ public class TreePanel extends JPanel implements Observer {
 		popupCategory = new JPopupMenu();
 		addDocumentToCategoryItem.addActionListener(categoryListener);
 		removeCategoryItem.addActionListener(categoryListener);
+		detailsCategoryItem.addActionListener(categoryListener);
 		popupCategory.add(addDocumentToCategoryItem);
 		popupCategory.add(detailsCategoryItem);
 		popupCategory.add(removeCategoryItem);
@@ -68,6 +73,7 @@ public class TreePanel extends JPanel implements Observer {
 		//Add popup menu for documents
 		popupDocument = new JPopupMenu();
 		removeDocumentItem.addActionListener(categoryListener);
+		detailsDocumentItem.addActionListener(categoryListener);
 		popupDocument.add(detailsDocumentItem);
 		popupDocument.add(removeDocumentItem);
 		
@@ -189,6 +195,40 @@ public class TreePanel extends JPanel implements Observer {
 				AddCategoryFrame addCategoryFrame = new AddCategoryFrame(p);	
 				addCategoryFrame.show();
 			}
+			else if (e.getSource() == detailsCategoryItem) {
+				Category cat = (Category)p.getCategory(idCat);
+				StringBuffer details = new StringBuffer("Category: ").append(cat.getId()).append("\n\nDocuments:");
+				Iterator docsIt = cat.getDocuments().iterator();
+				while (docsIt.hasNext())
+					details.append("\n").append(((ImmutableDocumentIf)docsIt.next()).getUrl());
+				details.append("\n\nTerms (presence):").append(lines(cat.getPresence().entrySet()));
+				showDetails(details);
+			}
+			else if (e.getSource() == detailsDocumentItem) {
+				Iterator docsIt = p.getCategory(idCat).getDocuments().iterator();
+				while (docsIt.hasNext()) {
+					ImmutableDocumentIf doc = (ImmutableDocumentIf)docsIt.next();
+					if (doc.getUrl().equals(idDoc))
+						showDetails(new StringBuffer("Document: ").append(doc.getUrl())
+								.append("\n\nHyperlinks:").append(lines(doc.getHyperlinks()))
+								.append("\n\nTokens:").append(lines(doc.getTokens())));
+				}
+			}
+		}
+		
+		// one element a line
+		private String lines(Collection c) {
+			StringBuffer sb = new StringBuffer();
+			Iterator it = c.iterator();
+			while (it.hasNext())
+				sb.append("\n").append(it.next());
+			return sb.toString();
+		}
+		
+		private void showDetails(StringBuffer details) {
+			JTextArea text = new JTextArea(details.toString(), 20, 40);
+			text.setEditable(false);
+			JOptionPane.showMessageDialog(TreePanel.this, new JScrollPane(text), "DalvaroSX: details", JOptionPane.PLAIN_MESSAGE);
 		}
 	}
 	
