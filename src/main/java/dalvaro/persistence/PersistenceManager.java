@@ -101,7 +101,7 @@ public class PersistenceManager {
 		try {
 			stm = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
 					ResultSet.CONCUR_READ_ONLY);
-			stm.executeQuery(sqlSelect.toString());
+			stm.executeUpdate(sqlSelect.toString());
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
