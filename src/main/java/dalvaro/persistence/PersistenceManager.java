@@ -58,6 +58,7 @@ public class PersistenceManager {
 		String sqlInsert = "insert into CATEGORIES values(?,?)";
 		String sqlRemove = "delete from CATEGORIES where id=?";
 		try {
+			connection.setAutoCommit(false);
 			stm = connection.prepareStatement(sqlRemove,
 					ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			stm.setString(1, c.getId());
@@ -67,10 +68,19 @@ public class PersistenceManager {
 			stm.setString(1, c.getId());
 			stm.setString(2, encCategory);
 			stm.executeUpdate();
+			// commits the delete and the insert together
+			connection.setAutoCommit(true);
 		}
 		catch (SQLException e) {
 			System.err.println("PersistenceManager.java, serializeCategory");
 			e.printStackTrace();
+			try {
+				connection.rollback();
+				connection.setAutoCommit(true);
+			}
+			catch (SQLException re) {
+				re.printStackTrace();
+			}
 		}
 	}
 

@@ -44,6 +44,7 @@ public class ServerPersistenceManager {
 		String sqlInsert = "insert into PUBLISHED values(?,?,?)";
 		String sqlRemove = "delete from PUBLISHED where id=?";
 		try {
+			connection.setAutoCommit(false);
 			stm = connection.prepareStatement(sqlRemove);
 			stm.setString(1, c.getId());
 			stm.executeUpdate();
@@ -52,10 +53,19 @@ public class ServerPersistenceManager {
 			stm.setString(2, encCategory);
 			stm.setString(3, username);
 			stm.executeUpdate();
+			// commits the delete and the insert together
+			connection.setAutoCommit(true);
 		}
 		catch (SQLException e) {
 			System.err.println("ServerPersistenceManager.java, publishCategory");
 			e.printStackTrace();
+			try {
+				connection.rollback();
+				connection.setAutoCommit(true);
+			}
+			catch (SQLException re) {
+				re.printStackTrace();
+			}
 		}
 	}
 
