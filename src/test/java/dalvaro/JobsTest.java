@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -50,11 +53,19 @@ public class JobsTest {
 		return c;
 	}
 
+	/* stores a row that can't be read back, as after a change of the class */
+	static void storeUnreadable(String db, String sql) throws SQLException {
+		Connection c = DriverManager.getConnection("jdbc:sqlite:" + db);
+		c.createStatement().executeUpdate(sql);
+		c.close();
+	}
+
 	@Test
-	public void savedCategoriesComeBackInANewProfile() throws IOException {
+	public void savedCategoriesComeBackInANewProfile() throws Exception {
 		Profile p = new Profile(null);
 		p.addCategory(category("saved", new String[] { SPORT1, SPORT2 }));
 		p.save();
+		storeUnreadable("dalvaro.db", "insert into CATEGORIES values('unreadable', 'AAAA')");
 		MutableCategoryIf back = new Profile(null).getCategory("saved");
 		assertEquals(2, back.getDocuments().size());
 		assertEquals(new Integer(2), back.getTerms().get("squadra"));
@@ -119,6 +130,7 @@ public class JobsTest {
 		p.setCategories(new HashSet());
 		p.addCategory(category("published", new String[] { SPORT1 }));
 		p.publish();
+		storeUnreadable("dalvaroserver.db", "insert into PUBLISHED values('unreadable', null, 'Mario')");
 		Vector row = new Vector(Arrays.asList(new Object[] { "published", new Integer(1), "Ettore" }));
 		assertTrue(p.getRemoteCategories().contains(row));
 

@@ -130,7 +130,8 @@ public class PersistenceManager {
 				res.getString(1);
 				String encCategory = res.getString(2);
 				MutableCategoryIf serializedCategory = (MutableCategoryIf) dalvaro.utilities.Base64.decodeToObject(encCategory);
-				categories.add(serializedCategory);
+				if (serializedCategory != null)
+					categories.add(serializedCategory);
 			}
 		}
 		catch (SQLException e) {

@@ -80,6 +80,8 @@ public class ServerPersistenceManager {
 			ResultSet res = stm.executeQuery(sqlSelect);
 			while (res.next()) {
 				ImmutableCategoryIf category = (ImmutableCategoryIf) Base64.decodeToObject(res.getString(2));
+				if (category == null)
+					continue;
 				Vector row = new Vector();
 				row.add(res.getString(1));
 				row.add(new Integer(category.getDocuments().size()));

@@ -46,6 +46,8 @@ public class Base64 {
 	 * @return the object, or null if it can't be read
 	 */
 	public static Object decodeToObject(String s) {
+		if (s == null)
+			return null;
 		byte[] bytes = java.util.Base64.getDecoder().decode(s);
 		try {
 			InputStream in = new ByteArrayInputStream(bytes);
