@@ -106,6 +106,7 @@ public class JobsTest {
 	public void categorizePutsAPageIntoTheCategoryItSharesTermsWith() throws IOException {
 		Profile p = new Profile(null);
 		p.setCategories(new HashSet());
+		p.categorize(page("alone.html", "La squadra vince"));
 		p.addCategory(category("sport", new String[] { SPORT1, SPORT2 }));
 		p.addCategory(category("cooking", new String[] { COOKING }));
 		p.categorize(page("match.html", "La squadra vince il campionato"));

@@ -170,6 +170,8 @@ public class Profile extends Observable {
 	}
 
 	public void categorize(String url) {
+		if (categories.isEmpty())
+			return;
 		//il documento viene caricato e suddiviso in token
 		HtmlDocument docToCategorize = new HtmlDocument(url);
 		double denominatore = docToCategorize.getTokens().size();
