@@ -31,7 +31,7 @@ public class PublisherEngine extends UnicastRemoteObject implements Publisher {
     }
 
     public Object getCategories() {
-        return (Object) spm.getCategories();
+        return spm.getCategories();
     }
 
     public static void main(String args[]) {
