@@ -54,18 +54,17 @@ public class ExploreServerPanel extends JPanel implements ActionListener {
 		btGet.addActionListener(this);
 		
 		// Explore server panel
-		JPanel forecastPanel = new JPanel();
-		TitledBorder titleForecastPanel = BorderFactory.createTitledBorder("Dalvaro Server List");
-		forecastPanel.setBorder(titleForecastPanel);
-		forecastPanel.setLayout(new BoxLayout(forecastPanel, BoxLayout.Y_AXIS));
+		JPanel serverListPanel = new JPanel();
+		TitledBorder titleServerListPanel = BorderFactory.createTitledBorder("Dalvaro Server List");
+		serverListPanel.setBorder(titleServerListPanel);
+		serverListPanel.setLayout(new BoxLayout(serverListPanel, BoxLayout.Y_AXIS));
 
 		// Remote Categories Table
 		remoteCategoriesTable = new JTable(contentTable, titleTable);
 		remoteCategoriesTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		for (int i = 0; i < 2; i++) {
-			TableColumn column = null;
-			column = remoteCategoriesTable.getColumnModel().getColumn(i);
+			TableColumn column = remoteCategoriesTable.getColumnModel().getColumn(i);
 			if (i == 0)
 				 column.setPreferredWidth(15);
 			else
@@ -91,8 +90,8 @@ public class ExploreServerPanel extends JPanel implements ActionListener {
 
 		remoteCategoriesTable.setPreferredScrollableViewportSize(
 				  new Dimension(50, 100));
-		forecastPanel.add(scrollPane);
-		add(forecastPanel);
+		serverListPanel.add(scrollPane);
+		add(serverListPanel);
 		setVisible(true);
 
 		pane.add(btExplore);
