@@ -105,13 +105,13 @@ public class PersistenceManager {
 	}
 
 	public void deleteAllFrom(String table) {
-		StringBuffer sqlSelect = new StringBuffer("delete from ");
-		sqlSelect = sqlSelect.append(table);
+		StringBuffer sqlDelete = new StringBuffer("delete from ");
+		sqlDelete = sqlDelete.append(table);
 		Statement stm = null;
 		try {
 			stm = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
 					ResultSet.CONCUR_READ_ONLY);
-			stm.executeUpdate(sqlSelect.toString());
+			stm.executeUpdate(sqlDelete.toString());
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
@@ -127,7 +127,6 @@ public class PersistenceManager {
 					ResultSet.CONCUR_READ_ONLY);
 			ResultSet res = stm.executeQuery(sqlSelect);
 			while (res.next()) {
-				res.getString(1);
 				String encCategory = res.getString(2);
 				MutableCategoryIf serializedCategory = (MutableCategoryIf) dalvaro.utilities.Base64.decodeToObject(encCategory);
 				if (serializedCategory != null)
